@@ -32,7 +32,7 @@ import com.CalbeMex.Activitys.MobileActivity;
 import com.CalbeMex.Activitys.ReciptActivity;
 import com.CalbeMex.Activitys.TicketListActivity;
 import com.CalbeMex.Activitys.WaterActivity;
-import com.CalbeMex.Adapter.RechargeListAdapter;
+import com.CalbeMex.Adapter.WalletItemAdapter;
 import com.CalbeMex.Controller.AppController;
 import com.CalbeMex.R;
 import com.CalbeMex.Utils.BaseFragment;
@@ -103,7 +103,7 @@ public class Payment_recharge_Fragment extends BaseFragment {
         serviceTypeId= AppController.serviceTypeId;
 
 
-        RechargeListAdapter rechargeListAdapter = new RechargeListAdapter(serviceName,serviceIcon);
+        WalletItemAdapter rechargeListAdapter = new WalletItemAdapter(serviceName,serviceIcon);
         // The span count 4 is also the first argument of the spacing decoration, so keep both
         // equal.
         rechargeRecyclerView.setLayoutManager(new GridLayoutManager(context, 4));

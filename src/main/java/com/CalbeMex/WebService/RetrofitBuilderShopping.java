@@ -13,6 +13,8 @@ public class RetrofitBuilderShopping {
 
     private static Retrofit retrofit;
 
+    public static String shoppingBaseURL = "https://b2b-api.example";
+
     /**
      * Builds a new OkHttpClient and Retrofit on every call and replaces the static field. Reads
      * and connects each time out after 60 seconds, and JSON is converted with Gson.
@@ -24,7 +26,7 @@ public class RetrofitBuilderShopping {
                 .connectTimeout(60, TimeUnit.SECONDS).build();
 
         retrofit = new Retrofit.Builder()
-                .baseUrl("https://b2b-api.example")
+                .baseUrl(shoppingBaseURL)
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();

@@ -1,0 +1,7 @@
+package com.CalbeMex.New_update.dmt_model;
+
+public class DmtThreeRemitterDetails {
+
+    public static class DataBeanX {
+    }
+}

@@ -1,0 +1,42 @@
+package com.CalbeMex.Utils;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.CalbeMex.Controller.AppController;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Sends form requests through the app's Volley queue and hands each answer to the screen under
+ * the tag it was sent with.
+ */
+public abstract class BaseActivity extends AppCompatActivity {
+
+    public void execute(int method, String url, final HashMap<String, String> params, final String tag) {
+        StringRequest request = new StringRequest(method, url, new Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+                onResponseHandler(response, tag);
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                onErrorHandler(error, tag);
+            }
+        }) {
+            @Override
+            protected Map<String, String> getParams() {
+                return params;
+            }
+        };
+        AppController.getInstance().addToRequestQueue(request, tag);
+    }
+
+    public abstract void onResponseHandler(String response, String tag);
+
+    public abstract void onErrorHandler(VolleyError error, String tag);
+}

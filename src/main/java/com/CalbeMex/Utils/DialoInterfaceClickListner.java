@@ -1,0 +1,5 @@
+package com.CalbeMex.Utils;
+
+public interface DialoInterfaceClickListner {
+    void onclick(boolean isOk, String message);
+}

@@ -1,0 +1,7 @@
+package com.CalbeMex.dmtNew.Model;
+
+public class DmtNewRemitterDetails {
+
+    public static class DataBean {
+    }
+}
