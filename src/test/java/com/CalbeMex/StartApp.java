@@ -1,0 +1,115 @@
+package com.CalbeMex;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.CalbeMex.Activitys.MainActivity;
+import com.CalbeMex.Activitys.SplashScreen;
+import com.CalbeMex.Controller.AppController;
+import com.CalbeMex.WebService.RetrofitBuilderShopping;
+
+import com.squareup.picasso.PicassoProvider;
+
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import standin.PortalServer;
+
+/**
+ * The start command (see README): runs the app from its launcher against the stand-in portal on
+ * this machine, signs in as the stand-in's member, and prints each screen it reaches.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+
+    @Test
+    public void start() throws Exception {
+        System.setProperty("java.vm.name", "Dalvik");
+        PortalServer portal = new PortalServer(AppController.merchantID, AppController.merchantKeyMicroATM, AppController.merchantKeyAEPS);
+        String base = portal.baseUrl();
+        AppController.domainName = base + "/api/AndroidServices.aspx?";
+        AppController.domainName_base_retrofit = base;
+        AppController.DMR_Url = base + "/api/DMR_AndroidServices.aspx?";
+        AppController.domainMicroATM = base + "/api/Api_MicroATM.aspx";
+        AppController.domainMicroATMRefID = base + "/api/matm.aspx";
+        AppController.domainAEPS = base + "/api/Api_AEPS2.aspx";
+        RetrofitBuilderShopping.shoppingBaseURL = base;
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.READ_CONTACTS, Manifest.permission.ACCESS_COARSE_LOCATION);
+
+        Activity splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        waitFor(() -> AppTest.text(splash).contains("CalbeMex"));
+        print(splash);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+
+        Activity login = next(splash);
+        print(login);
+        ((EditText) login.findViewById(R.id.user_id)).setText(PortalServer.USER_ID);
+        ((EditText) login.findViewById(R.id.password)).setText(PortalServer.PASSWORD);
+        login.findViewById(R.id.btn_login).performClick();
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+
+        MainActivity dashboard = (MainActivity) next(login);
+        waitFor(() -> AppTest.text(dashboard).contains("AEPS"));
+        print(dashboard);
+        View screen = dashboard.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream("target/dashboard.png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("Dashboard picture: target/dashboard.png");
+
+        for (int item = 0; item < 6; item++) {
+            shadowOf(dashboard).clickMenuItem(item);
+            Activity screenFromMenu = next(dashboard);
+            long end = System.currentTimeMillis() + 1500;
+            waitFor(() -> System.currentTimeMillis() > end);
+            print(screenFromMenu);
+        }
+        portal.stop();
+    }
+
+    private static Activity next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return Robolectric.buildActivity(intentClass(intent), intent).setup().get();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> intentClass(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        AppTest.until(condition);
+    }
+
+    private static void print(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("=== " + activity.getClass().getSimpleName() + ": " + activity.getTitle());
+        System.out.println(AppTest.text(activity).trim());
+        System.out.println();
+    }
+}
