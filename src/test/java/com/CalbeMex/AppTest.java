@@ -6,17 +6,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.CalbeMex.Activitys.MainActivity;
+
 import com.CalbeMex.Controller.AppController;
 import com.CalbeMex.Utils.PrefManager;
 import com.CalbeMex.WebService.RetrofitBuilderShopping;
+import com.squareup.picasso.PicassoProvider;
 
 import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -24,9 +31,11 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -47,6 +56,7 @@ public abstract class AppTest {
         AppController.domainMicroATMRefID = base + "/api/matm.aspx";
         AppController.domainAEPS = base + "/api/Api_AEPS2.aspx";
         RetrofitBuilderShopping.shoppingBaseURL = base;
+        Robolectric.setupContentProvider(PicassoProvider.class);
     }
 
     @After
@@ -93,6 +103,41 @@ public abstract class AppTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+    }
+
+    /** The dashboard of a signed-in member, its grid built from a GetAllData answer naming these active services. */
+    protected MainActivity dashboard(int... serviceIds) throws Exception {
+        signIn();
+        JSONArray services = new JSONArray();
+        for (int id : serviceIds) {
+            services.put(new JSONObject().put("Status", 0).put("ServiceTypeID", id).put("ServiceTypeName", "S" + id));
+        }
+        answer(new JSONObject().put("statuscode", "TXN").put("status", "Success").put("data", new JSONObject()
+                .put("Cirles", new JSONArray().put(new JSONObject().put("Status", 0).put("CircleID", 1).put("CircleCode", "MH").put("CircleName", "Maharashtra")))
+                .put("Banners", new JSONArray().put(new JSONObject().put("Status", 0).put("BannerImageURL", "file:///nonexistent/banner.png")))
+                .put("ActiveServices", services)
+                .put("Operators", new JSONArray().put(new JSONObject().put("Status", 0).put("SeviceTypeID", 1).put("OperatorID", 7)
+                        .put("OperatorCode", "AT").put("OperatorName", "Airtel").put("Description", "Airtel recharge")))).toString());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        until(() -> main.findViewById(R.id.recharge_list_item) != null
+                && ((RecyclerView) main.findViewById(R.id.recharge_list_item)).getChildCount() == AppController.serviceTypeId.size());
+        return main;
+    }
+
+    /** A finger tap on the grid tile at this position. */
+    protected static void tapTile(Activity activity, int position) {
+        RecyclerView grid = activity.findViewById(R.id.recharge_list_item);
+        View tile = grid.getLayoutManager().findViewByPosition(position);
+        float x = tile.getLeft() + tile.getWidth() / 2f, y = tile.getTop() + tile.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String nextStarted(Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        return intent == null ? null : intent.getComponent().getClassName();
     }
 
     protected static String text(View view) {
