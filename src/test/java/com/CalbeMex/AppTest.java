@@ -1,6 +1,6 @@
 package com.CalbeMex;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,9 +24,16 @@ import com.CalbeMex.WebService.RetrofitBuilderShopping;
 import com.squareup.picasso.PicassoProvider;
 
 import java.net.URLDecoder;
+import java.util.Map;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -42,11 +49,19 @@ import org.robolectric.shadows.ShadowDialog;
 /** Points every server address of the app at a MockWebServer on this machine. */
 public abstract class AppTest {
     protected MockWebServer server;
+    private final Map<String, String> byMethod = new ConcurrentHashMap<>();
+    private final BlockingQueue<String> queued = new LinkedBlockingQueue<>();
 
     @Before
     public void startServer() throws Exception {
         System.setProperty("java.vm.name", "Dalvik");
         server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest recorded) throws InterruptedException {
+                return AppTest.this.dispatch(recorded);
+            }
+        });
         server.start();
         String base = server.url("/").toString().replaceAll("/$", "");
         AppController.domainName = base + "/api/AndroidServices.aspx?";
@@ -65,12 +80,38 @@ public abstract class AppTest {
     }
 
     protected void answer(String body) {
-        server.enqueue(new MockResponse().setBody(body));
+        queued.add(body);
+    }
+
+    /** Answers each request with that MethodName so, for screens that send several at once: pairs of name, body. */
+    protected void answerByMethod(String... namesAndBodies) {
+        for (int i = 0; i < namesAndBodies.length; i += 2) {
+            byMethod.put(namesAndBodies[i], namesAndBodies[i + 1]);
+        }
+    }
+
+    private MockResponse dispatch(RecordedRequest recorded) throws InterruptedException {
+        String body = recorded.getBody().clone().readUtf8();
+        try {
+            body = URLDecoder.decode(body, "UTF-8");
+        } catch (Exception multipart) {
+            // a multipart body is read as it is
+        }
+        Matcher method = Pattern.compile("MethodName\"?[:=]\"?(\\w+)").matcher(body);
+        String answer = method.find() ? byMethod.get(method.group(1)) : null;
+        if (answer == null) {
+            answer = queued.poll(5, TimeUnit.SECONDS);
+        }
+        return answer == null ? new MockResponse().setResponseCode(404) : new MockResponse().setBody(answer);
     }
 
     protected RecordedRequest request() throws InterruptedException {
-        RecordedRequest recorded = server.takeRequest(10, TimeUnit.SECONDS);
-        assertNotNull("no request reached the server", recorded);
+        long end = System.currentTimeMillis() + 10000;
+        RecordedRequest recorded;
+        while ((recorded = server.takeRequest(10, TimeUnit.MILLISECONDS)) == null) {
+            assertTrue("no request reached the server", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         return recorded;
     }
 
