@@ -24,6 +24,7 @@ import com.CalbeMex.WebService.RetrofitBuilderShopping;
 import com.squareup.picasso.PicassoProvider;
 
 import java.net.URLDecoder;
+import java.time.Duration;
 import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.ConcurrentHashMap;
@@ -167,6 +168,7 @@ public abstract class AppTest {
 
     /** A finger tap on the grid tile at this position. */
     protected static void tapTile(Activity activity, int position) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         RecyclerView grid = activity.findViewById(R.id.recharge_list_item);
         View tile = grid.getLayoutManager().findViewByPosition(position);
         float x = tile.getLeft() + tile.getWidth() / 2f, y = tile.getTop() + tile.getHeight() / 2f;

@@ -9,7 +9,13 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.content.DialogInterface;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.CalbeMex.Activitys.DMRLogin;
 
 import com.CalbeMex.Activitys.MainActivity;
 import com.CalbeMex.Activitys.SplashScreen;
@@ -28,6 +34,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import org.egram.aepslib.DashboardActivity;
 
 import standin.PortalServer;
 
@@ -81,9 +91,43 @@ public class StartApp {
         for (int item = 0; item < 6; item++) {
             shadowOf(dashboard).clickMenuItem(item);
             Activity screenFromMenu = next(dashboard);
-            long end = System.currentTimeMillis() + 1500;
-            waitFor(() -> System.currentTimeMillis() > end);
+            pause();
             print(screenFromMenu);
+            if (screenFromMenu instanceof DMRLogin) {
+                ((EditText) screenFromMenu.findViewById(R.id.remitter_mobile)).setText("9876543210");
+                screenFromMenu.findViewById(R.id.btn_proceed).performClick();
+                pause();
+                ((ExpandableListView) screenFromMenu.findViewById(R.id.expandableListView1)).expandGroup(0);
+                print(screenFromMenu);
+            } else if (shadowOf(screenFromMenu).peekNextStartedActivity() != null) {
+                Activity opened = next(screenFromMenu);
+                pause();
+                print(opened);
+            }
+        }
+
+        for (String service : new String[]{AppController.serviceIDMicroATM, AppController.serviceIDAEPS}) {
+            System.out.println("=== Tile " + AppController.serviceName.get(service));
+            while (shadowOf(dashboard).getNextStartedActivityForResult() != null) {
+                // what earlier screens started
+            }
+            AppTest.tapTile(dashboard, AppController.serviceTypeId.indexOf(service));
+            pause();
+            if (!AppTest.dialogText().isEmpty()) {
+                System.out.println(AppTest.dialogText().trim() + "\n-> Yes");
+                ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+                pause();
+            }
+            Intent launched = shadowOf(dashboard).peekNextStartedActivityForResult() == null ? null : shadowOf(dashboard).getNextStartedActivityForResult().intent;
+            if (launched == null) {
+                System.out.println(ShadowToast.getTextOfLatestToast());
+            } else {
+                Activity sdk = Robolectric.buildActivity(DashboardActivity.class, launched).setup().get();
+                System.out.println("Opened " + sdk.getTitle());
+                shadowOf(dashboard).receiveResult(launched, shadowOf(sdk).getResultCode(), shadowOf(sdk).getResultIntent());
+                System.out.println("Result -> " + ShadowToast.getTextOfLatestToast());
+            }
+            System.out.println();
         }
         portal.stop();
     }
@@ -100,6 +144,11 @@ public class StartApp {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private static void pause() throws InterruptedException {
+        long end = System.currentTimeMillis() + 1500;
+        waitFor(() -> System.currentTimeMillis() > end);
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
