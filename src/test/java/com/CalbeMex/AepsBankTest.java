@@ -6,11 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 
 import com.CalbeMex.Activitys.BankActivity;
 import com.CalbeMex.WebService.GetBankDetailsResponseBean;
@@ -23,17 +21,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class AepsBankTest extends AppTest {
     private static final String BANK = "{\"Status\":\"0\",\"BankerMasterID\":5,\"BankName\":\"State Bank\",\"AccountNumber\":\"001122\",\"BankBranch\":\"Pune\",\"AccountType\":\"Saving\",\"IFSCCode\":\"SBIN0001\"}";
 
-    private static void press(int button) {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static String error(BankActivity bank, int id) {
         CharSequence error = ((EditText) bank.findViewById(id)).getError();

@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.CalbeMex.Activitys.MainActivity;
@@ -55,7 +56,6 @@ public abstract class AppTest {
 
     @Before
     public void startServer() throws Exception {
-        System.setProperty("java.vm.name", "Dalvik");
         server = new MockWebServer();
         server.setDispatcher(new Dispatcher() {
             @Override
@@ -64,7 +64,12 @@ public abstract class AppTest {
             }
         });
         server.start();
-        String base = server.url("/").toString().replaceAll("/$", "");
+        pointAppAt(server.url("/").toString().replaceAll("/$", ""));
+    }
+
+    /** Points every server address of the app at base, a server on this machine, as its host would. */
+    static void pointAppAt(String base) {
+        System.setProperty("java.vm.name", "Dalvik");
         AppController.domainName = base + "/api/AndroidServices.aspx?";
         AppController.domainName_base_retrofit = base;
         AppController.DMR_Url = base + "/api/DMR_AndroidServices.aspx?";
@@ -118,7 +123,7 @@ public abstract class AppTest {
 
     /** A form field of a url-encoded request. */
     protected static String field(RecordedRequest recorded, String name) throws Exception {
-        for (String pair : recorded.getBody().readUtf8().split("&")) {
+        for (String pair : recorded.getBody().clone().readUtf8().split("&")) {
             String[] kv = pair.split("=", 2);
             if (URLDecoder.decode(kv[0], "UTF-8").equals(name)) {
                 return URLDecoder.decode(kv[1], "UTF-8");
@@ -140,7 +145,7 @@ public abstract class AppTest {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
-                fail("condition not met in time");
+                fail("condition not met in time; dialog shows: " + dialogText());
             }
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
@@ -201,7 +206,24 @@ public abstract class AppTest {
     }
 
     protected static String dialogText() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog == null || !dialog.isShowing() ? "" : text(dialog.getWindow().getDecorView());
+        StringBuilder out = new StringBuilder();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                out.append(text(dialog.getWindow().getDecorView()));
+            }
+        }
+        return out.toString();
+    }
+
+    /** Presses a button of the alert in front. */
+    protected static void press(int button) {
+        AlertDialog alert = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof AlertDialog && dialog.isShowing()) {
+                alert = (AlertDialog) dialog;
+            }
+        }
+        alert.getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

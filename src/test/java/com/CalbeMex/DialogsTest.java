@@ -9,11 +9,9 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.CalbeMex.Activitys.MobileActivity;
@@ -49,10 +47,6 @@ public class DialogsTest {
         answers.add(isOk + ":" + message);
     }
 
-    private static void press(int button) {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     @Test
     public void webPageDialogLoadsWithJavaScriptAndCloses() {
@@ -105,7 +99,7 @@ public class DialogsTest {
         AppController.lstActiveDate = active.getTime();
         assertFalse(Utility.getInstance().checkValidSesscion(activity));
         assertTrue(AppTest.dialogText().contains("Session Time out"));
-        press(DialogInterface.BUTTON_NEGATIVE);
+        AppTest.press(DialogInterface.BUTTON_NEGATIVE);
         assertTrue(activity.isFinishing());
     }
 
@@ -113,16 +107,16 @@ public class DialogsTest {
     public void alertButtonsReportTheirChoice() {
         Utility utility = Utility.getInstance();
         utility.showDialogAlert(activity, "Alert", "Done", "Ok", this::remember);
-        press(DialogInterface.BUTTON_NEGATIVE);
+        AppTest.press(DialogInterface.BUTTON_NEGATIVE);
         utility.showDialogAlert(activity, "Alert", "Sure?", "No", "Yes", this::remember);
-        press(DialogInterface.BUTTON_NEGATIVE);
+        AppTest.press(DialogInterface.BUTTON_NEGATIVE);
         utility.showDialogAlert(activity, "Alert", "Sure?", "No", "Yes", this::remember);
-        press(DialogInterface.BUTTON_POSITIVE);
+        AppTest.press(DialogInterface.BUTTON_POSITIVE);
         utility.showDialogConfirmation(activity, "Confirm", "Transfer?", "cancel", "Done", this::remember);
         assertTrue(AppTest.dialogText().contains("Transfer?"));
-        press(DialogInterface.BUTTON_NEGATIVE);
+        AppTest.press(DialogInterface.BUTTON_NEGATIVE);
         utility.showDialogConfirmation(activity, "Confirm", "Transfer?", "cancel", "Done", this::remember);
-        press(DialogInterface.BUTTON_POSITIVE);
+        AppTest.press(DialogInterface.BUTTON_POSITIVE);
         assertEquals("[true:, false:, true:, false:, true:]", answers.toString());
 
         ProgressDialog progress = DialogUtils.progressDialog(activity, "Loading.....");

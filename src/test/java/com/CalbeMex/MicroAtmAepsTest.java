@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.location.LocationManager;
 
-import androidx.appcompat.app.AlertDialog;
 
 import com.CalbeMex.Activitys.MainActivity;
 import com.CalbeMex.Activitys.ReciptActivity;
@@ -26,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,9 +42,6 @@ public class MicroAtmAepsTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(microAtm);
     }
 
-    private static void clickYes() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    }
 
     @Test
     public void microAtmChainLaunchesAppAndShowsReceipt() throws Exception {
@@ -65,7 +60,7 @@ public class MicroAtmAepsTest extends AppTest {
         assertEquals("getbcdetailsmicroatm", nextRequestJson().getString("MethodName"));
         assertEquals("BC7", field(request(), "BCRegistrationId"));
         until(() -> dialogText().contains("Deduct activation charge"));
-        clickYes();
+        press(DialogInterface.BUTTON_POSITIVE);
         assertEquals("deductcharges", field(request(), "MethodName"));
         RecordedRequest reference = request();
         assertEquals("BC7", field(reference, "BCID"));

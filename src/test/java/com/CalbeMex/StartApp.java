@@ -20,9 +20,6 @@ import com.CalbeMex.Activitys.DMRLogin;
 import com.CalbeMex.Activitys.MainActivity;
 import com.CalbeMex.Activitys.SplashScreen;
 import com.CalbeMex.Controller.AppController;
-import com.CalbeMex.WebService.RetrofitBuilderShopping;
-
-import com.squareup.picasso.PicassoProvider;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -51,17 +48,8 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        System.setProperty("java.vm.name", "Dalvik");
         PortalServer portal = new PortalServer(AppController.merchantID, AppController.merchantKeyMicroATM, AppController.merchantKeyAEPS);
-        String base = portal.baseUrl();
-        AppController.domainName = base + "/api/AndroidServices.aspx?";
-        AppController.domainName_base_retrofit = base;
-        AppController.DMR_Url = base + "/api/DMR_AndroidServices.aspx?";
-        AppController.domainMicroATM = base + "/api/Api_MicroATM.aspx";
-        AppController.domainMicroATMRefID = base + "/api/matm.aspx";
-        AppController.domainAEPS = base + "/api/Api_AEPS2.aspx";
-        RetrofitBuilderShopping.shoppingBaseURL = base;
-        Robolectric.setupContentProvider(PicassoProvider.class);
+        AppTest.pointAppAt(portal.baseUrl());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.READ_CONTACTS, Manifest.permission.ACCESS_COARSE_LOCATION);
 

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.Gravity;
 import android.view.View;
@@ -16,7 +15,6 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.CalbeMex.Activitys.ChatListActivity;
@@ -42,16 +40,12 @@ public class TicketsTest extends AppTest {
             + "\"priority\":[{\"Status\":\"0\",\"PriorityID\":2,\"PriorityName\":\"Medium\"},{\"Status\":\"0\",\"PriorityID\":4,\"PriorityName\":\"Urgent\"}]}";
 
     private static String requestPart(RecordedRequest recorded) throws Exception {
-        String body = recorded.getBody().readUtf8();
+        String body = recorded.getBody().clone().readUtf8();
         int part = body.indexOf("name=\"Request\"");
         int start = body.indexOf("\r\n\r\n", part) + 4;
         return body.substring(start, body.indexOf("\r\n--", start)) + (body.contains("name=\"Attachment\"; filename=\"PanImage.jpg\"") ? " +Attachment" : "");
     }
 
-    private static void dialogOk() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     @Test
     public void ticketListShowsRowsAndOpensNewTicketAndChat() throws Exception {
@@ -130,7 +124,7 @@ public class TicketsTest extends AppTest {
         assertEquals(4, json.getInt("PID"));
         assertEquals("Money not returned", json.getString("Message"));
         until(() -> dialogText().contains("Ticket #9 generated"));
-        dialogOk();
+        press(DialogInterface.BUTTON_NEGATIVE);
         assertTrue(ticket.isFinishing());
     }
 
@@ -178,7 +172,7 @@ public class TicketsTest extends AppTest {
         assertEquals("insertmessageticket", sent.getString("MethodName"));
         assertEquals("Any update?", sent.getString("Message"));
         until(() -> dialogText().contains("Message sent"));
-        dialogOk();
+        press(DialogInterface.BUTTON_NEGATIVE);
         assertEquals("", message.getText().toString());
         assertEquals("managemembersticket", nextRequestJson().getString("MethodName"));
 

@@ -16,8 +16,8 @@ import java.util.Map;
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
-    public void execute(int method, String url, final HashMap<String, String> params, final String tag) {
-        StringRequest request = new StringRequest(method, url, new Response.Listener<String>() {
+    public void execute(int method, String url, HashMap<String, String> params, final String tag) {
+        send(method, url, params, tag, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 onResponseHandler(response, tag);
@@ -27,7 +27,15 @@ public abstract class BaseActivity extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
                 onErrorHandler(error, tag);
             }
-        }) {
+        });
+    }
+
+    /**
+     * Queues a request whose form fields are params; BaseFragment sends through it too.
+     */
+    static void send(int method, String url, final HashMap<String, String> params, String tag,
+                     Response.Listener<String> listener, Response.ErrorListener errorListener) {
+        StringRequest request = new StringRequest(method, url, listener, errorListener) {
             @Override
             protected Map<String, String> getParams() {
                 return params;
