@@ -7,11 +7,11 @@ mkdir -p "$out/classes" "$out/generated-sources/r" "$out/assets" "$out/aars"
 res=() pkgs=()
 for file in "$out"/aar-files/*.aar; do
   dir="$out/aars/$(basename "$file" .aar)"
-  [ -d "$dir" ] || unzip -qo "$file" -d "$dir"
+  [ -d "$dir" ] || python3 -m zipfile -e "$file" "$dir"
 done
 for aar in "$out"/aars/*/; do
   for jar in "$aar"classes.jar "$aar"libs/*.jar; do
-    [ -f "$jar" ] && unzip -qo "$jar" -d "$out/classes"
+    [ -f "$jar" ] && python3 -m zipfile -e "$jar" "$out/classes"
   done
   [ -d "$aar"res ] && res+=(-S "$aar"res)
   [ -d "$aar"assets ] && cp -r "$aar"assets/. "$out/assets/"
