@@ -10,6 +10,8 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -28,7 +30,8 @@ import org.json.JSONObject;
  * Stand-in for the portal and gateway servers the app talks to, for the start command: it runs on
  * this machine only, answers every MethodName the app sends in the shapes the app parses, and
  * keeps in memory what one request writes and a later one reads (profile, tickets and their
- * messages, the AEPS bank, BC activations). One member account: USER_ID / PASSWORD.
+ * messages, the AEPS bank, BC activations). One member account: USER_ID / PASSWORD. The banner
+ * it names is banner.png beside this file, a plain placeholder.
  */
 public class PortalServer {
     public static final String USER_ID = "M100";
@@ -80,6 +83,15 @@ public class PortalServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        if (exchange.getRequestURI().getPath().equals("/banner.png")) {
+            byte[] banner = Files.readAllBytes(Paths.get("stubs/standin/banner.png"));
+            exchange.getResponseHeaders().add("Content-Type", "image/png");
+            exchange.sendResponseHeaders(200, banner.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(banner);
+            }
+            return;
+        }
         String answer;
         try {
             answer = answer(exchange.getRequestURI().getPath(), fields(exchange));

@@ -67,6 +67,7 @@ public class StartApp {
 
         MainActivity dashboard = (MainActivity) next(login);
         waitFor(() -> AppTest.text(dashboard).contains("AEPS"));
+        pause();
         print(dashboard);
         View screen = dashboard.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
@@ -134,7 +135,9 @@ public class StartApp {
         }
     }
 
+    /** Lets a second of the app's clock and of real time pass, for answers and image loads. */
     private static void pause() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         long end = System.currentTimeMillis() + 1500;
         waitFor(() -> System.currentTimeMillis() > end);
     }
