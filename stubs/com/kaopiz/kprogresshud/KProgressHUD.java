@@ -19,8 +19,6 @@ public class KProgressHUD {
 
     private final Dialog dialog;
     private final TextView label;
-    private int maxProgress = 100;
-    private int progress;
 
     private KProgressHUD(Context context) {
         dialog = new Dialog(context);
@@ -47,13 +45,12 @@ public class KProgressHUD {
         return this;
     }
 
+    /** The spinner is indeterminate, so progress values change nothing it shows. */
     public KProgressHUD setMaxProgress(int maxProgress) {
-        this.maxProgress = maxProgress;
         return this;
     }
 
     public void setProgress(int progress) {
-        this.progress = Math.min(progress, maxProgress);
     }
 
     public KProgressHUD show() {
