@@ -3,7 +3,9 @@ package com.CalbeMex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,6 +18,8 @@ import com.CalbeMex.Utils.PrefManager;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
@@ -24,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Contact us, profile and fund request history, as the dashboard's menu opens them. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +68,8 @@ public class AccountScreensTest extends AppTest {
         dob.performClick();
         profile.getFragmentManager().executePendingTransactions();
         DatePickerDialog picker = (DatePickerDialog) profile.getFragmentManager().findFragmentByTag(ProfileSetting.DATEPICKER_TAG);
+        assertTrue(picker.getMinYear() < 1985);
+        assertEquals(Calendar.getInstance().get(Calendar.YEAR), picker.getMaxYear());
         profile.onDateSet(picker, 2001, 2, 5);
         assertEquals("5/3/2001", dob.getText().toString());
 
@@ -135,16 +142,21 @@ public class AccountScreensTest extends AppTest {
     @Test
     public void fundHistoryChecksDatesAndShowsRefusal() throws Exception {
         signIn();
-        answer("[{\"Status\":\"1\",\"Error Description\":\"No Record Found\"}]");
+        answer("[]");
         AddFundRequestHistory history = Robolectric.buildActivity(AddFundRequestHistory.class).setup().get();
-        until(() -> text(history).contains("No Record Found"));
+        until(() -> server.getRequestCount() == 1 && !ShadowDialog.getLatestDialog().isShowing());
         int sent = server.getRequestCount();
         history.findViewById(R.id.done).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         until(() -> text(history).contains("Please Select From Date"));
         ((EditText) history.findViewById(R.id.from_date)).setText("1/10/2026");
         ((EditText) history.findViewById(R.id.to_date)).setText("5/11/2026");
         history.findViewById(R.id.done).performClick();
         until(() -> text(history).contains("Please Select Date difference 30 days"));
         assertEquals(sent, server.getRequestCount());
+        answer("[{\"Status\":\"1\",\"Error Description\":\"No Record Found\"}]");
+        ((EditText) history.findViewById(R.id.from_date)).setText("1/11/2026");
+        history.findViewById(R.id.done).performClick();
+        until(() -> text(history).contains("No Record Found"));
     }
 }

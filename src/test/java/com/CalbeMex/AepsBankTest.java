@@ -1,6 +1,7 @@
 package com.CalbeMex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -136,16 +138,33 @@ public class AepsBankTest extends AppTest {
     }
 
     @Test
-    public void settlementWithoutBankOpensAddAndShowsRefusals() throws Exception {
+    public void settlementWithEmptyBankAnswerWaitsForTheNext() throws Exception {
         signIn();
-        answerByMethod("checkbcid", "[{\"Status\":\"0\",\"Description\":" + JSONObject.quote("[{\"BCRegistrationId\":\"BC7\"}]") + "}]",
+        answerByMethod("checkbcid", "[{\"Status\":\"0\",\"Description\":" + JSONObject.quote("[{\"BCRegistrationId\":\"BC7\"}]") + "}]");
+        answer("[]");
+        answer("[" + BANK + "]");
+        ActivityController<AEPSSettlementActivity> controller = Robolectric.buildActivity(AEPSSettlementActivity.class).setup();
+        until(() -> server.getRequestCount() == 2);
+        controller.pause().resume();
+        until(() -> text(controller.get()).contains("State Bank"));
+    }
+
+    @Test
+    public void settlementWithoutBankOpensAddOnceAndShowsRefusals() throws Exception {
+        signIn();
+        answerByMethod("checkbcid", "[{\"Status\":\"1\",\"Error Description\":\"BC not activated\"}]",
                 "getmembersbank", "[{\"Status\":\"1\",\"Error Description\":\"No bank added\"}]",
                 "aepsbanktobanksettlement", "[{\"Status\":\"1\",\"Error Description\":\"Insufficient balance\"}]");
-        AEPSSettlementActivity host = Robolectric.buildActivity(AEPSSettlementActivity.class).setup().get();
+        ActivityController<AEPSSettlementActivity> controller = Robolectric.buildActivity(AEPSSettlementActivity.class).setup();
+        AEPSSettlementActivity host = controller.get();
         until(() -> "No bank added".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> dialogText().contains("BC not activated"));
         Intent add = shadowOf(host).getNextStartedActivity();
         assertEquals(BankActivity.class.getName(), add.getComponent().getClassName());
         assertEquals(2, add.getIntExtra("FragmentType", 0));
+        controller.pause().resume();
+        until(() -> ShadowToast.shownToastCount() == 2);
+        assertNull(shadowOf(host).getNextStartedActivity());
         ((EditText) host.findViewById(R.id.input_amount)).setText("900");
         host.findViewById(R.id.btnMoveToBank).performClick();
         until(() -> dialogText().contains("Insufficient balance"));

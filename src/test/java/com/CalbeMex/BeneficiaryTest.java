@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,7 +37,7 @@ public class BeneficiaryTest extends AppTest {
     public void remitterBeneficiariesListedOneGroupOpenAtATime() throws Exception {
         answer("{\"statuscode\":\"TXN\",\"status\":\"ok\",\"data\":{\"remitter\":{\"mobile\":\"9876543210\"},\"beneficiary\":["
                 + "{\"name\":\"Ravi\",\"mobile\":\"9123456780\",\"account\":\"0011\",\"bank\":\"State Bank\",\"ifsc\":\"SBIN1\",\"status\":\"1\"},"
-                + "{\"name\":\"Meena\",\"mobile\":\"9988776655\",\"account\":\"5566\",\"bank\":\"Union Bank\",\"ifsc\":\"UBIN2\",\"status\":\"0\"}]}}");
+                + "{\"name\":\"Ravi\",\"mobile\":\"9988776655\",\"account\":\"5566\",\"bank\":\"Union Bank\",\"ifsc\":\"UBIN2\",\"status\":\"0\"}]}}");
         DMRLogin dmr = remitter("9876543210");
         assertEquals("9876543210", AppController.remittorMobile);
         RecordedRequest sent = request();
@@ -44,12 +45,16 @@ public class BeneficiaryTest extends AppTest {
         JSONObject json = new JSONObject(field(sent, "Request"));
         assertEquals("RemitterDetails", json.getString("MethodName"));
         assertEquals("9876543210", json.getString("Mobile"));
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, item.msg.contains("secret"));
+        }
 
         ExpandableListView list = dmr.findViewById(R.id.expandableListView1);
         until(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 2);
         ExpandableListAdapter adapter = list.getExpandableListAdapter();
         assertEquals("Ravi", adapter.getGroup(0));
         assertEquals("Account Number: 0011", adapter.getChild(0, 2));
+        assertEquals("Account Number: 5566", adapter.getChild(1, 2));
         assertEquals("Verified", adapter.getChild(0, 5));
         assertEquals("Verify", adapter.getChild(1, 5));
         list.expandGroup(0);

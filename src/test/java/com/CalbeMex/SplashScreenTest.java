@@ -1,11 +1,13 @@
 package com.CalbeMex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
@@ -37,6 +39,20 @@ public class SplashScreenTest extends AppTest {
         assertEquals("", new PrefManager(splash).getKeyComLogo());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertEquals(LoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void cancelledOrPartlyGrantedPermissionsShowTheAlertAndStay() throws Exception {
+        answer("[{\"Status\":\"0\",\"CompanyName\":\"CalbeMex\",\"CompanyLogo\":\" \",\"CopyRight\":\"(c) CalbeMex 2026\"}]");
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        until(() -> shadowOf(splash).getLastRequestedPermission() != null);
+        String[] asked = shadowOf(splash).getLastRequestedPermission().requestedPermissions;
+        shadowOf(splash).getNextStartedActivity();
+        splash.onRequestPermissionsResult(1, asked, new int[0]);
+        until(() -> dialogText().contains("Please give permission after use this APP"));
+        splash.onRequestPermissionsResult(1, asked, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test

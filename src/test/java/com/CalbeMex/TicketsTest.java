@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Support tickets: the list, a new ticket and a ticket's chat. */
@@ -72,10 +73,16 @@ public class TicketsTest extends AppTest {
     public void noTicketShowsTextAndMessage() throws Exception {
         signIn();
         answerByMethod("getmembersticket", "[{\"Status\":\"1\",\"Error Description\":\"No ticket found\"}]");
-        TicketListActivity list = Robolectric.buildActivity(TicketListActivity.class).setup().get();
+        ActivityController<TicketListActivity> controller = Robolectric.buildActivity(TicketListActivity.class).setup();
+        TicketListActivity list = controller.get();
         until(() -> list.findViewById(R.id.txtNoTicket).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, list.findViewById(R.id.recy_ticket).getVisibility());
         until(() -> text(list).contains("No ticket found\nNo ticket found"));
+
+        answerByMethod("getmembersticket", "[{\"Status\":\"0\",\"TicketID\":31,\"Subject\":\"Refund\",\"AddDate\":\"1/12/2026\",\"PriorityName\":\"Urgent\",\"Status1\":\"Open\"}]");
+        controller.pause().resume();
+        until(() -> list.findViewById(R.id.recy_ticket).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, list.findViewById(R.id.txtNoTicket).getVisibility());
     }
 
     @Test
@@ -176,11 +183,16 @@ public class TicketsTest extends AppTest {
         assertEquals("", message.getText().toString());
         assertEquals("managemembersticket", nextRequestJson().getString("MethodName"));
 
+        answerByMethod("insertmessageticket", "[{\"Status\":\"1\",\"Error Description\":\"Image too large\"}]");
         chat.findViewById(R.id.imgAttach).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.txtCamera).performClick();
         Intent camera = shadowOf(chat).getNextStartedActivityForResult().intent;
         shadowOf(chat).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)));
         String withImage = requestPart(request());
         assertTrue(withImage, withImage.endsWith(" +Attachment") && withImage.contains("\"Message\":\"\""));
+        message.setText("Any news?");
+        chat.findViewById(R.id.imgChat).performClick();
+        String textOnly = requestPart(request());
+        assertTrue(textOnly, textOnly.contains("Any news?") && !textOnly.endsWith(" +Attachment"));
     }
 }

@@ -103,6 +103,7 @@ public class AddFundRequestHistory extends BaseActivity implements ConnectivityR
             public void onClick(View v)
             {
                 fundRequestHistoryLists.clear();
+                if (fundRequestHistoryAdapter != null) fundRequestHistoryAdapter.notifyDataSetChanged();
 
                 fromDate = fromDateEtxt.getText().toString();
                 toDate   = toDateEtxt.getText().toString();
@@ -132,7 +133,7 @@ public class AddFundRequestHistory extends BaseActivity implements ConnectivityR
                 }
                 else
                 {
-                    if(calculateDays(fromDate,toDate) <= 30)
+                    if(calculateDays(fromDate,toDate) >= 0 && calculateDays(fromDate,toDate) <= 30)
                     {
                         hud.show();
                         execute(Request.Method.POST, requestURL, params,"FundReq");
@@ -328,7 +329,7 @@ public class AddFundRequestHistory extends BaseActivity implements ConnectivityR
                 recyclerView.setAdapter(fundRequestHistoryAdapter);
             } else if (flag && pageNo != 0) {
                 fundRequestHistoryAdapter.notifyDataSetChanged();
-            } else {
+            } else if (obj != null) {
                 Snackbar.make(findViewById(R.id.toolbar), obj.getString("Error Description"), Snackbar.LENGTH_LONG).show();
             }
         } catch (final JSONException e) {

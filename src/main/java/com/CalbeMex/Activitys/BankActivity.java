@@ -154,6 +154,7 @@ public class BankActivity extends AppCompatActivity  implements View.OnClickList
                 @Override
                 public void onFailure(Call<List<GetAllBankResponseBean>> call, Throwable t) {
                     hud.dismiss();
+                    showSnackBar(t.getMessage());
                 }
             });
         } catch (Exception e) {

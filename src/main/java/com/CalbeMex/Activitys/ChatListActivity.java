@@ -273,10 +273,11 @@ public class ChatListActivity extends BaseActivity implements View.OnClickListen
 
             APIService apiService = RetrofitBuilder.getClient().create(APIService.class);
             MultipartBody.Part Attachment = null;
-            // The image is attached only while bm_Image is set. Otherwise the request goes with a
-            // null attachment part.
+            // The image is attached only while bm_Image is set, and only to this request.
+            // Otherwise the request goes with a null attachment part.
             if (bm_Image != null)
                 Attachment = getPart(bm_Image, "PanImage.jpg", "Attachment");
+            bm_Image = null;
 
             Call<List<GetGenerateTicketResponseBean>> call = apiService.generateTicket(params, Attachment);
 
@@ -299,9 +300,8 @@ public class ChatListActivity extends BaseActivity implements View.OnClickListen
                                     Utility.getInstance().showDialogAlert(context, "Status....!", response.body().get(0).getDescription(), "Ok", new DialoInterfaceClickListner() {
                                         @Override
                                         public void onclick(boolean isClick, String text) {
-                                            // The text and image are cleared only after the
-                                            // success dialog is acknowledged. On failure bm_Image
-                                            // stays set and is attached to the next message sent.
+                                            // The text is cleared only after the success
+                                            // dialog is acknowledged.
                                             edt_msg.setText("");
                                             bm_Image=null;
                                             CallAPI("ViewDetails");

@@ -237,8 +237,8 @@ public class ProfileSetting extends BaseActivity implements ConnectivityReceiver
     @Override
     public void onClick(View view) {
         if (view == editDOB) {
-            // Only years 1985 to 2028 can be picked.
-            dobPickerDialog.setYearRange(1985, 2028);
+            // Years from 1900 to this year can be picked.
+            dobPickerDialog.setYearRange(1900, Calendar.getInstance().get(Calendar.YEAR));
             dobPickerDialog.show(getFragmentManager(), DATEPICKER_TAG);
         }
     }

@@ -52,6 +52,7 @@ public class SplashScreen extends BaseActivity implements ConnectivityReceiver.C
     private AVLoadingIndicatorView pdialog;
 
     private static final int PERMISSIONS_REQUEST_READ_PHONE_STATE = 1;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -156,6 +157,12 @@ public class SplashScreen extends BaseActivity implements ConnectivityReceiver.C
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void runSplash() {
         try {
             if (Build.VERSION_CODES.N >= Build.VERSION.SDK_INT) {
@@ -170,7 +177,6 @@ public class SplashScreen extends BaseActivity implements ConnectivityReceiver.C
 
             Glide.with(SplashScreen.this).load(prefManager.getKeyComLogo())
                     .into(logoImg);
-            final Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -196,7 +202,11 @@ public class SplashScreen extends BaseActivity implements ConnectivityReceiver.C
     @Override
     public void onRequestPermissionsResult(
             int requestCode, String permissions[], int[] grantResults) {
-        if (requestCode == PERMISSIONS_REQUEST_READ_PHONE_STATE && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        boolean granted = grantResults.length > 0;
+        for (int result : grantResults) {
+            granted = granted && result == PackageManager.PERMISSION_GRANTED;
+        }
+        if (requestCode == PERMISSIONS_REQUEST_READ_PHONE_STATE && granted) {
             runSplash();
         } else {
             AlertDialog.Builder builder;

@@ -137,6 +137,8 @@ public class TicketListActivity extends BaseActivity {
                         }
 
                         if (ticketListBeans != null && ticketListBeans.size() > 0) {
+                            txtNoTicket.setVisibility(View.GONE);
+                            recy_ticket.setVisibility(View.VISIBLE);
                             bindAdapter();
                         }
 

@@ -26,7 +26,7 @@ import com.kaopiz.kprogresshud.KProgressHUD;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -41,7 +41,7 @@ public class BeneficiaryFragment extends BaseFragment {
     KProgressHUD hud;
     private ExpandableListAdapter expListAdapter;
     List<String> parentList = new ArrayList<>();
-    /*Map from beneficiary name to its detail lines*/
+    /*Map from each beneficiary's own name string to its detail lines, so that two of the same name keep their own*/
     Map<String, List<String>> parentListItems;
     List<String> childList;
 
@@ -106,7 +106,7 @@ public class BeneficiaryFragment extends BaseFragment {
         expandableListView = view.findViewById(R.id.expandableListView1);
         btnAdd = view.findViewById(R.id.btnAddBeneficiary);
 
-        parentListItems = new LinkedHashMap<>();
+        parentListItems = new IdentityHashMap<>();
 
         PrefManager prefManager = new PrefManager(getActivity());
         HashMap<String, String> user = prefManager.getUserDetails();
@@ -146,7 +146,7 @@ public class BeneficiaryFragment extends BaseFragment {
 
         HashMap<String, String> params = new HashMap<>();
         params.put("Request",jsonObject.toString());
-        Log.d("Request Params",jsonObject.toString());
+        Log.d("Request Params","RemitterDetails Mobile: "+jsonObject.optString("Mobile"));
 
         hud.show();
         execute(Request.Method.POST, AppController.DMR_Url, params, "GetRemitterDetails");

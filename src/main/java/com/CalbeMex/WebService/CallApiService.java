@@ -12,7 +12,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * A single shared instance. The context and apiService fields are overwritten on every call.
+ * A single shared instance. The context (the application's, so that no screen is held) and
+ * apiService fields are overwritten on every call.
  */
 public class CallApiService {
 
@@ -34,7 +35,7 @@ public class CallApiService {
      * listeners must handle both.
      */
     public void Call_AllData(Context context, HashMap<String, String> map, final GetAllDatalistner dmrTransactionListner) {
-        this.context = context;
+        this.context = context.getApplicationContext();
         callService();
         Call<GetAllDataResponseBean> call = apiService.getAllData(map);
         call.enqueue(new Callback<GetAllDataResponseBean>() {

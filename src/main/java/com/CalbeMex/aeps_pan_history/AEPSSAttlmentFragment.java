@@ -63,6 +63,7 @@ public class AEPSSAttlmentFragment extends BaseFragment implements View.OnClickL
     private TextView txtAddEdit,txtBankName,txtAccountNumber,txtBankBranch,txtAccountType,txtIFSCCode;
     private JSONArray arr;
     private JSONObject obj;
+    private boolean bankScreenOpened;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -113,7 +114,7 @@ public class AEPSSAttlmentFragment extends BaseFragment implements View.OnClickL
                 @Override
                 public void onResponse(Call<List<GetBankDetailsResponseBean>> call, Response<List<GetBankDetailsResponseBean>> response) {
                     hud.dismiss();
-                    if (response != null && response.body() != null
+                    if (response != null && response.body() != null && !response.body().isEmpty()
                             && response.body().get(0) != null )
                     {
                         if(response.body().get(0).getStatus().equalsIgnoreCase("0")){
@@ -138,9 +139,12 @@ public class AEPSSAttlmentFragment extends BaseFragment implements View.OnClickL
                         }else {
                             txtAddEdit.setText("Add Bank");
                             showToast(response.body().get(0).get_$ErrorDescription327());
-                            Intent intent = new Intent(getActivity(), BankActivity.class);
-                            intent.putExtra("FragmentType",2);
-                            startActivity(intent);
+                            if (!bankScreenOpened) {
+                                bankScreenOpened = true;
+                                Intent intent = new Intent(getActivity(), BankActivity.class);
+                                intent.putExtra("FragmentType",2);
+                                startActivity(intent);
+                            }
                         }
 
                     }
@@ -243,7 +247,7 @@ public class AEPSSAttlmentFragment extends BaseFragment implements View.OnClickL
 
                     } else {
 
-                        Utility.getInstance().showDialogAlert(getActivity(), "Alert..!", obj.getString("status"), "Ok", new DialoInterfaceClickListner() {
+                        Utility.getInstance().showDialogAlert(getActivity(), "Alert..!", obj.getString("Error Description"), "Ok", new DialoInterfaceClickListner() {
                             @Override
                             public void onclick(boolean isSubmitButtonClick, String Val) {
 

@@ -132,27 +132,30 @@ public class FeedReaderDbHelper extends SQLiteOpenHelper {
                     null,
                     null,
                     null);
-            //Query result
-            if (cursor.moveToFirst()) {
-                do {
-                    OperatorList list = new OperatorList();
-                    // Indexes follow SQL_CREATE_Operator: 0 _id, 1 STATUS, 2 SeviceID, 3
-                    // OperatorCode, 4 OperatoIdID, 5 OperatorName, 6 Description. Reordering those
-                    // columns breaks these reads.
-                    list.setStatus(cursor.getString(1));
-                    // These text columns must hold integers. A null or non-numeric value throws
-                    // NumberFormatException, which stops the loop and is caught below.
-                    list.setServiceID(Integer.parseInt(cursor.getString(2)));
-                    list.setOeratorCode(cursor.getString(3));
-                    list.setOperatorID(Integer.parseInt(cursor.getString(4)));
-                    list.setOperatorName(cursor.getString(5));
-                    list.setOperatorDesc(cursor.getString(6));
-                    // Adding to list
-                    continants.add(list);
+            try {
+                //Query result
+                if (cursor.moveToFirst()) {
+                    do {
+                        OperatorList list = new OperatorList();
+                        // Indexes follow SQL_CREATE_Operator: 0 _id, 1 STATUS, 2 SeviceID, 3
+                        // OperatorCode, 4 OperatoIdID, 5 OperatorName, 6 Description. Reordering those
+                        // columns breaks these reads.
+                        list.setStatus(cursor.getString(1));
+                        // These text columns must hold integers. A null or non-numeric value throws
+                        // NumberFormatException, which stops the loop and is caught below.
+                        list.setServiceID(Integer.parseInt(cursor.getString(2)));
+                        list.setOeratorCode(cursor.getString(3));
+                        list.setOperatorID(Integer.parseInt(cursor.getString(4)));
+                        list.setOperatorName(cursor.getString(5));
+                        list.setOperatorDesc(cursor.getString(6));
+                        // Adding to list
+                        continants.add(list);
 
-                } while (cursor.moveToNext());
+                    } while (cursor.moveToNext());
+                }
+            } finally {
+                cursor.close();
             }
-            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -173,20 +176,23 @@ public class FeedReaderDbHelper extends SQLiteOpenHelper {
                 null,
                 null,
                 null);
-        //Query result
-        if (cursor.moveToFirst()) {
-            do {
-                ServiceTypeList list = new ServiceTypeList();
-                list.setStatus(cursor.getString(1));
-                // Indexes follow SQL_CREATE_Services: 1 STATUS, 2 ServiceTypeID, 3
-                // ServiceTypeName.
-                list.setServiceTypeID(Integer.parseInt(cursor.getString(2)));
-                list.setServiceTypeName(cursor.getString(3));
-                // Adding to list
-                continants.add(list);
-            } while (cursor.moveToNext());
+        try {
+            //Query result
+            if (cursor.moveToFirst()) {
+                do {
+                    ServiceTypeList list = new ServiceTypeList();
+                    list.setStatus(cursor.getString(1));
+                    // Indexes follow SQL_CREATE_Services: 1 STATUS, 2 ServiceTypeID, 3
+                    // ServiceTypeName.
+                    list.setServiceTypeID(Integer.parseInt(cursor.getString(2)));
+                    list.setServiceTypeName(cursor.getString(3));
+                    // Adding to list
+                    continants.add(list);
+                } while (cursor.moveToNext());
+            }
+        } finally {
+            cursor.close();
         }
-        cursor.close();
         return continants;
     }
 
