@@ -128,15 +128,22 @@ public class AccountScreensTest extends AppTest {
         list.scrollBy(0, 5000);
         until(() -> list.getAdapter().getItemCount() == 20);
         assertEquals(1, new JSONObject(field(request(), "Request")).getInt("NoOfRecord"));
+        list.scrollBy(0, 1);
 
         ((EditText) history.findViewById(R.id.from_date)).setText("1/12/2026");
         ((EditText) history.findViewById(R.id.to_date)).setText("15/12/2026");
-        answer("[" + fund(7) + "]");
+        answer(page(300));
         history.findViewById(R.id.done).performClick();
         sent = nextRequestJson();
         assertEquals("1/12/2026", sent.getString("DateFrom"));
         assertEquals("15/12/2026", sent.getString("DateTo"));
-        until(() -> text(history).contains("Top up") && list.getAdapter().getItemCount() == 1);
+        until(() -> text(history).contains("Top up") && list.getAdapter().getItemCount() == 10);
+        answer(page(400));
+        int before = server.getRequestCount();
+        list.scrollBy(0, 5000);
+        until(() -> list.getAdapter().getItemCount() == 20);
+        Thread.sleep(500);
+        assertEquals(before + 1, server.getRequestCount());
     }
 
     @Test

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -168,7 +169,16 @@ public class AepsBankTest extends AppTest {
         ((EditText) host.findViewById(R.id.input_amount)).setText("900");
         host.findViewById(R.id.btnMoveToBank).performClick();
         until(() -> dialogText().contains("Insufficient balance"));
+        press(DialogInterface.BUTTON_NEGATIVE);
         host.findViewById(R.id.btn_cancel).performClick();
         assertTrue(host.isFinishing());
+
+        server.shutdown();
+        int toasts = ShadowToast.shownToastCount();
+        AEPSSettlementActivity offline = Robolectric.buildActivity(AEPSSettlementActivity.class).setup().get();
+        until(() -> ShadowToast.shownToastCount() > toasts);
+        ((EditText) offline.findViewById(R.id.input_amount)).setText("900");
+        offline.findViewById(R.id.btnMoveToBank).performClick();
+        until(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 }

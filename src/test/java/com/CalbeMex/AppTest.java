@@ -140,14 +140,14 @@ public abstract class AppTest {
         new PrefManager(RuntimeEnvironment.getApplication()).createLoginSession("M100", "secret", "Asha", "Rao", "9876543210", "asha@example.com", "12 Road", "1/2/1990");
     }
 
-    /** Runs the main looper until the condition holds, as answers arrive from other threads. */
+    /** Runs the main looper, and its clock by 10 ms a turn, until the condition holds, as answers arrive from other threads. */
     protected static void until(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 fail("condition not met in time; dialog shows: " + dialogText());
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(10);
         }
     }

@@ -150,6 +150,7 @@ public class AddFundRequestHistory extends BaseActivity implements ConnectivityR
                 linearLayoutManager = new LinearLayoutManager(AddFundRequestHistory.this);
                 recyclerView.setLayoutManager(linearLayoutManager);
                 recyclerView.getRecycledViewPool().clear();
+                recyclerView.clearOnScrollListeners();
                 recyclerView.addOnScrollListener(new EndlessRecyclerOnScrollListener(linearLayoutManager) {
                     @Override
                     public void onLoadMore(int current_page) {

@@ -332,7 +332,7 @@ public class AEPSSAttlmentFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void onErrorResponseHandler(VolleyError error) {
-
+        hud.dismiss();
     }
 
     @Override
