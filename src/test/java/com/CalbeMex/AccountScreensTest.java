@@ -3,9 +3,7 @@ package com.CalbeMex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,7 +16,6 @@ import com.CalbeMex.Utils.PrefManager;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
@@ -154,7 +151,6 @@ public class AccountScreensTest extends AppTest {
         until(() -> server.getRequestCount() == 1 && !ShadowDialog.getLatestDialog().isShowing());
         int sent = server.getRequestCount();
         history.findViewById(R.id.done).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         until(() -> text(history).contains("Please Select From Date"));
         ((EditText) history.findViewById(R.id.from_date)).setText("1/10/2026");
         ((EditText) history.findViewById(R.id.to_date)).setText("5/11/2026");

@@ -133,7 +133,8 @@ public class AddFundRequestHistory extends BaseActivity implements ConnectivityR
                 }
                 else
                 {
-                    if(calculateDays(fromDate,toDate) >= 0 && calculateDays(fromDate,toDate) <= 30)
+                    long days = calculateDays(fromDate,toDate);
+                    if(days >= 0 && days <= 30)
                     {
                         hud.show();
                         execute(Request.Method.POST, requestURL, params,"FundReq");

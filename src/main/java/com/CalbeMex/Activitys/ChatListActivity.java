@@ -303,7 +303,6 @@ public class ChatListActivity extends BaseActivity implements View.OnClickListen
                                             // The text is cleared only after the success
                                             // dialog is acknowledged.
                                             edt_msg.setText("");
-                                            bm_Image=null;
                                             CallAPI("ViewDetails");
                                         }
                                     });
