@@ -90,7 +90,7 @@ public class BankActivity extends AppCompatActivity  implements View.OnClickList
                                 if (response.body().get(0).getStatus().equalsIgnoreCase("0")) {
                                     showSnackBar(response.body().get(0).getDescription());
                                 } else
-                                    showSnackBar(response.body().get(0).get_$ErrorDescription145());
+                                    showSnackBar(response.body().get(0).getErrorDescription());
                             }
                         }
                     }
@@ -144,7 +144,7 @@ public class BankActivity extends AppCompatActivity  implements View.OnClickList
                                         ArrayAdapter<String> adapter = new ArrayAdapter<String>(BankActivity.this, R.layout.spinner_dropdown_item, R.id.dropdown_list, bankNameList);
                                         spinBankName.setAdapter(adapter);
                                     } else
-                                        showSnackBar(response.body().get(0).get_$ErrorDescription129());
+                                        showSnackBar(response.body().get(0).getErrorDescription());
                                 }
                             }
                         }
@@ -255,7 +255,7 @@ public class BankActivity extends AppCompatActivity  implements View.OnClickList
                                         }
                                     });
                                 } else
-                                    showSnackBar(response.body().get(0).get_$ErrorDescription145());
+                                    showSnackBar(response.body().get(0).getErrorDescription());
                             }
                         }
                     }

@@ -307,7 +307,7 @@ public class ChatListActivity extends BaseActivity implements View.OnClickListen
                                         }
                                     });
                                 } else {
-                                    showSnackBar(response.body().get(0).get_$ErrorDescription2());
+                                    showSnackBar(response.body().get(0).getErrorDescription());
                                 }
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -351,7 +351,7 @@ public class NewTicketActivity extends BaseActivity implements View.OnClickListe
                                     }
                                 });
                             } else {
-                                showSnackBar(response.body().get(0).get_$ErrorDescription2());
+                                showSnackBar(response.body().get(0).getErrorDescription());
                             }
                         }
                     } catch (Exception e) {

@@ -97,11 +97,11 @@ public class GetAllBankResponseBean {
     /**
      * Callers use this accessor name, so renaming it means updating every caller.
      */
-    public String get_$ErrorDescription129() {
+    public String getErrorDescription() {
         return errorDescription;
     }
 
-    public void set_$ErrorDescription129(String errorDescription) {
+    public void setErrorDescription(String errorDescription) {
         this.errorDescription = errorDescription;
     }
 }

@@ -198,11 +198,11 @@ public class GetBankDetailsResponseBean implements Serializable {
     @SerializedName("Error Description")
     private String errorDescription;
 
-    public String get_$ErrorDescription327() {
+    public String getErrorDescription() {
         return errorDescription;
     }
 
-    public void set_$ErrorDescription327(String errorDescription) {
+    public void setErrorDescription(String errorDescription) {
         this.errorDescription = errorDescription;
     }
 }

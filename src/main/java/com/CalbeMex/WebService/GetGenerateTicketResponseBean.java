@@ -32,11 +32,11 @@ public class GetGenerateTicketResponseBean {
         Description = description;
     }
 
-    public String get_$ErrorDescription2() {
+    public String getErrorDescription() {
         return errorDescription;
     }
 
-    public void set_$ErrorDescription2(String errorDescription) {
+    public void setErrorDescription(String errorDescription) {
         this.errorDescription = errorDescription;
     }
 }

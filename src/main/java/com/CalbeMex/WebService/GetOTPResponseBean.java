@@ -34,11 +34,11 @@ public class GetOTPResponseBean {
             this.Description = Description;
         }
 
-        public String get_$ErrorDescription145() {
+        public String getErrorDescription() {
             return errorDescription;
         }
 
-        public void set_$ErrorDescription145(String errorDescription) {
+        public void setErrorDescription(String errorDescription) {
             this.errorDescription = errorDescription;
         }
 }

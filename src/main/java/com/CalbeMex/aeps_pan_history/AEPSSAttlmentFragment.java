@@ -138,7 +138,7 @@ public class AEPSSAttlmentFragment extends BaseFragment implements View.OnClickL
 
                         }else {
                             txtAddEdit.setText("Add Bank");
-                            showToast(response.body().get(0).get_$ErrorDescription327());
+                            showToast(response.body().get(0).getErrorDescription());
                             if (!bankScreenOpened) {
                                 bankScreenOpened = true;
                                 Intent intent = new Intent(getActivity(), BankActivity.class);
