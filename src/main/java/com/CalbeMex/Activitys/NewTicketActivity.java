@@ -29,6 +29,7 @@ import com.CalbeMex.Utils.Utility;
 import com.CalbeMex.WebService.APIService;
 import com.CalbeMex.WebService.GetGenerateTicketResponseBean;
 import com.CalbeMex.WebService.RetrofitBuilder;
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
@@ -113,7 +114,7 @@ public class NewTicketActivity extends BaseActivity implements View.OnClickListe
 
             HashMap<String, String> hashMap = new HashMap<>();
             hashMap.put("Request", object.toString());
-            execute(1, AppController.domainName, hashMap, "getdepartment");
+            execute(Request.Method.POST, AppController.domainName, hashMap, "getdepartment");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -16,6 +16,7 @@ import com.CalbeMex.R;
 import com.CalbeMex.Services.ConnectivityReceiver;
 import com.CalbeMex.Utils.BaseActivity;
 import com.CalbeMex.Utils.PrefManager;
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textfield.TextInputEditText;
@@ -117,7 +118,7 @@ public class ProfileSetting extends BaseActivity implements ConnectivityReceiver
                 //Post Request
                 hud.show();
                 // onResponseHandler handles every reply the same way regardless of this tag.
-                execute(1,requestURL,params,"getPromoCode");
+                execute(Request.Method.POST,requestURL,params,"getPromoCode");
             }
         });
     }

@@ -26,6 +26,7 @@ import com.CalbeMex.Utils.BaseActivity;
 import com.CalbeMex.Utils.ForceUpdateChecker;
 import com.CalbeMex.Utils.PrefManager;
 import com.CalbeMex.Utils.Utility;
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.bumptech.glide.Glide;
 import com.google.android.material.snackbar.Snackbar;
@@ -76,7 +77,7 @@ public class SplashScreen extends BaseActivity implements ConnectivityReceiver.C
             e.printStackTrace();
         }
         pdialog.setVisibility(View.VISIBLE);
-        execute(1, requestURL, params, "logo");
+        execute(Request.Method.POST, requestURL, params, "logo");
     }
 
     @Override

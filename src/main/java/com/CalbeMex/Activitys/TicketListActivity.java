@@ -17,6 +17,7 @@ import com.CalbeMex.Models.GetTicketListBean;
 import com.CalbeMex.R;
 import com.CalbeMex.Utils.BaseActivity;
 import com.CalbeMex.Utils.PrefManager;
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.snackbar.Snackbar;
@@ -58,7 +59,7 @@ public class TicketListActivity extends BaseActivity {
             data.put("Password", Password);
             HashMap<String, String> params = new HashMap<>();
             params.put("Request", data.toString());
-            execute(1, requestURL, params, "getmembersticketList");
+            execute(Request.Method.POST, requestURL, params, "getmembersticketList");
         } catch (Exception e) {
             e.printStackTrace();
         }
