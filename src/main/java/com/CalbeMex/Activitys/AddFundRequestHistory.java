@@ -178,7 +178,7 @@ public class AddFundRequestHistory extends BaseActivity implements ConnectivityR
     }
 
     private void initViews() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -189,11 +189,11 @@ public class AddFundRequestHistory extends BaseActivity implements ConnectivityR
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        titleView = (TextView) findViewById(R.id.toolbar_title);
+        titleView = findViewById(R.id.toolbar_title);
         titleView.setText("Fund Request History");
 
-        fromDateEtxt = (TextInputEditText) findViewById(R.id.from_date);
-        toDateEtxt   = (TextInputEditText) findViewById(R.id.to_date);
+        fromDateEtxt = findViewById(R.id.from_date);
+        toDateEtxt   = findViewById(R.id.to_date);
         recyclerView      =  findViewById(R.id.recharge_history_list);
         pdialog           =  findViewById(R.id.pbPaginationProgress);
         hud = KProgressHUD.create(this)
@@ -206,7 +206,7 @@ public class AddFundRequestHistory extends BaseActivity implements ConnectivityR
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
         prefManager = new PrefManager(getApplicationContext());
-        btnHistory = (Button) findViewById(R.id.done);
+        btnHistory = findViewById(R.id.done);
         requestURL = AppController.domainName;
 
     }
@@ -283,7 +283,7 @@ public class AddFundRequestHistory extends BaseActivity implements ConnectivityR
         if (!isConnected) {
             Snackbar snackbar = Snackbar.make(findViewById(R.id.toolbar), "Device Not ! Connected to Internet", Snackbar.LENGTH_LONG);
             View sbView = snackbar.getView();
-            TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
+            TextView textView = sbView.findViewById(R.id.snackbar_text);
             textView.setTextColor(Color.WHITE);
             snackbar.show();
         }

@@ -165,16 +165,16 @@ public class BankActivity extends AppCompatActivity  implements View.OnClickList
     private void bindView() {
         context = this;
 
-        spinBankName = (SearchableSpinner) findViewById(R.id.bank_name);
-        edtAccount = (EditText) findViewById(R.id.edtAccount);
-        edtIFSC = (EditText) findViewById(R.id.edtIFSC);
-        edtBranch = (EditText) findViewById(R.id.edtBranch);
-        edtAccountType = (EditText) findViewById(R.id.edtAccountType);
-        edtOTP = (EditText) findViewById(R.id.edtOTP);
+        spinBankName = findViewById(R.id.bank_name);
+        edtAccount = findViewById(R.id.edtAccount);
+        edtIFSC = findViewById(R.id.edtIFSC);
+        edtBranch = findViewById(R.id.edtBranch);
+        edtAccountType = findViewById(R.id.edtAccountType);
+        edtOTP = findViewById(R.id.edtOTP);
 
-        txtAddEditTL = (TextView) findViewById(R.id.txtAddEditTL);
-        txtResendOTP = (TextView) findViewById(R.id.txtResendOTP);
-        btnSubmit = (Button) findViewById(R.id.btnSubmit);
+        txtAddEditTL = findViewById(R.id.txtAddEditTL);
+        txtResendOTP = findViewById(R.id.txtResendOTP);
+        btnSubmit = findViewById(R.id.btnSubmit);
 
         btnSubmit.setOnClickListener(this);
         txtResendOTP.setOnClickListener(this);

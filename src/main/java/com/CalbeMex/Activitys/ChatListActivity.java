@@ -132,8 +132,8 @@ public class ChatListActivity extends BaseActivity implements View.OnClickListen
 
         AlertDialog.Builder alertDialog1 = new AlertDialog.Builder(context);
         alertView = getLayoutInflater().inflate(R.layout.layout_choose_img, null);
-        TextView txtCamera = (TextView) alertView.findViewById(R.id.txtCamera);
-        TextView txtGallry = (TextView) alertView.findViewById(R.id.txtGallry);
+        TextView txtCamera = alertView.findViewById(R.id.txtCamera);
+        TextView txtGallry = alertView.findViewById(R.id.txtGallry);
         txtCamera.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -171,17 +171,17 @@ public class ChatListActivity extends BaseActivity implements View.OnClickListen
         context = this;
 
 
-        recy_ticket = (RecyclerView) findViewById(R.id.recyTicket);
+        recy_ticket = findViewById(R.id.recyTicket);
 
-        imgChat = (ImageView) findViewById(R.id.imgChat);
+        imgChat = findViewById(R.id.imgChat);
 
         prefManager = new PrefManager(context);
         HashMap<String, String> UserDetails = prefManager.getUserDetails();
         UserID = UserDetails.get("userId");
         Password = UserDetails.get("password");
 
-        imgAttach = (ImageView) findViewById(R.id.imgAttach);
-        edt_msg = (EditText) findViewById(R.id.edt_msg);
+        imgAttach = findViewById(R.id.imgAttach);
+        edt_msg = findViewById(R.id.edt_msg);
     }
 
     @Override

@@ -71,7 +71,7 @@ public class ContactUs extends BaseActivity implements ConnectivityReceiver.Conn
     }
 
     private void bindViews() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         ContactUs.this.setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -83,13 +83,13 @@ public class ContactUs extends BaseActivity implements ConnectivityReceiver.Conn
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-        txtCompanyName = (TextView) findViewById(R.id.company_name);
-        txtMobile = (TextView) findViewById(R.id.mobile_number);
-        txtFax = (TextView) findViewById(R.id.fax_no);
-        txtAddress = (TextView) findViewById(R.id.address);
-        txtWebsite = (TextView) findViewById(R.id.web_address);
-        txtEmail = (TextView) findViewById(R.id.email_id);
-        logoImg = (ImageView) findViewById(R.id.company_logo);
+        txtCompanyName = findViewById(R.id.company_name);
+        txtMobile = findViewById(R.id.mobile_number);
+        txtFax = findViewById(R.id.fax_no);
+        txtAddress = findViewById(R.id.address);
+        txtWebsite = findViewById(R.id.web_address);
+        txtEmail = findViewById(R.id.email_id);
+        logoImg = findViewById(R.id.company_logo);
 
         hud = KProgressHUD.create(this)
                 .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
@@ -125,7 +125,7 @@ public class ContactUs extends BaseActivity implements ConnectivityReceiver.Conn
             View view = snackbar.getView();
             // snackbar_text is the Material Snackbar's own text view. It is recoloured to stay
             // readable.
-            TextView txtv = (TextView) view.findViewById(R.id.snackbar_text);
+            TextView txtv = view.findViewById(R.id.snackbar_text);
             txtv.setTextColor(Color.WHITE);
             snackbar.show();
         }

@@ -85,10 +85,10 @@ public class SurchargeAdapter extends RecyclerView.Adapter<SurchargeAdapter.Surc
         TextView SNo;
         public SurchargeViewHolder(View view) {
             super(view);
-            startVal = (TextView) view.findViewById(R.id.startVal);
-            endVal = (TextView) view.findViewById(R.id.endVal);
-            surcharge = (TextView) view.findViewById(R.id.surchargeVal);
-            isFlat = (TextView) view.findViewById(R.id.flat);
+            startVal = view.findViewById(R.id.startVal);
+            endVal = view.findViewById(R.id.endVal);
+            surcharge = view.findViewById(R.id.surchargeVal);
+            isFlat = view.findViewById(R.id.flat);
             SNo =  view.findViewById(R.id.sno);
 
         }

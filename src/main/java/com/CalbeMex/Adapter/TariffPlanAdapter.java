@@ -102,10 +102,10 @@ public class TariffPlanAdapter extends RecyclerView.Adapter{
 
         public TariffPalnViewHolder(View view) {
             super(view);
-            rechargeTalktime = (TextView) view.findViewById(R.id.talktime_amount);
-            rechargeAmount = (TextView) view.findViewById(R.id.recharge_amount);
-            desc = (TextView) view.findViewById(R.id.recharge_desc);
-            validity = (TextView) view.findViewById(R.id.validity);
+            rechargeTalktime = view.findViewById(R.id.talktime_amount);
+            rechargeAmount = view.findViewById(R.id.recharge_amount);
+            desc = view.findViewById(R.id.recharge_desc);
+            validity = view.findViewById(R.id.validity);
 
         }
     }
@@ -114,7 +114,7 @@ public class TariffPlanAdapter extends RecyclerView.Adapter{
         public ProgressBar progressBar;
         public ProgressViewHolder(View v) {
             super(v);
-            progressBar = (ProgressBar) v.findViewById(R.id.progressBar1);
+            progressBar = v.findViewById(R.id.progressBar1);
         }
     }
 

@@ -98,9 +98,9 @@ public class TariffPlanDthAdapter extends RecyclerView.Adapter {
 
         public TariffPalnViewHolder(View view) {
             super(view);
-             rechargeAmount = (TextView) view.findViewById(R.id.recharge_amount);
-            desc = (TextView) view.findViewById(R.id.recharge_desc);
-            validity = (TextView) view.findViewById(R.id.validity);
+             rechargeAmount = view.findViewById(R.id.recharge_amount);
+            desc = view.findViewById(R.id.recharge_desc);
+            validity = view.findViewById(R.id.validity);
 
         }
     }
@@ -109,7 +109,7 @@ public class TariffPlanDthAdapter extends RecyclerView.Adapter {
         public ProgressBar progressBar;
         public ProgressViewHolder(View v) {
             super(v);
-            progressBar = (ProgressBar) v.findViewById(R.id.progressBar1);
+            progressBar = v.findViewById(R.id.progressBar1);
         }
     }
 

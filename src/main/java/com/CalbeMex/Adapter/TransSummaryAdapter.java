@@ -84,12 +84,12 @@ public class TransSummaryAdapter extends RecyclerView.Adapter {
 
         public TransViewHolder(View view) {
             super(view);
-            transType = (TextView) view.findViewById(R.id.trans_type);
-            amountTxt = (TextView) view.findViewById(R.id.amount);
-            narrationTxt = (TextView) view.findViewById(R.id.narration);
-            transID= (TextView) view.findViewById(R.id.trans_id);
-            transDate = (TextView) view.findViewById(R.id.date_time);
-            remainBalance = (TextView) view.findViewById(R.id.remain_balance);
+            transType = view.findViewById(R.id.trans_type);
+            amountTxt = view.findViewById(R.id.amount);
+            narrationTxt = view.findViewById(R.id.narration);
+            transID= view.findViewById(R.id.trans_id);
+            transDate = view.findViewById(R.id.date_time);
+            remainBalance = view.findViewById(R.id.remain_balance);
 
         }
     }
@@ -99,7 +99,7 @@ public class TransSummaryAdapter extends RecyclerView.Adapter {
 
         public ProgressViewHolder(View v) {
             super(v);
-            progressBar = (ProgressBar) v.findViewById(R.id.progressBar1);
+            progressBar = v.findViewById(R.id.progressBar1);
         }
     }
 }

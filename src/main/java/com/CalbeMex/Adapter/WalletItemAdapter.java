@@ -63,8 +63,8 @@ public  class WalletItemAdapter extends RecyclerView.Adapter<WalletItemAdapter.M
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.title_name);
-            iconImg = (ImageView) itemView.findViewById(R.id.img_icon);
+            title = itemView.findViewById(R.id.title_name);
+            iconImg = itemView.findViewById(R.id.img_icon);
             this.view = itemView;
         }
     }

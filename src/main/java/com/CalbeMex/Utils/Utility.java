@@ -78,40 +78,40 @@ public class Utility {
                 LayoutInflater inflater = activity.getLayoutInflater();
                 final View dialogView = inflater.inflate(R.layout.layout_alert_bill_fetch, null);
 
-                Button btn_fetchBill = (Button) dialogView.findViewById(R.id.btm_Bill_fetch);
-                Button btn_cancel = (Button) dialogView.findViewById(R.id.btm_Bill_cancel);
+                Button btn_fetchBill = dialogView.findViewById(R.id.btm_Bill_fetch);
+                Button btn_cancel = dialogView.findViewById(R.id.btm_Bill_cancel);
                 btn_fetchBill.setText("Select Rs." + dueAmt.toString());
-                LinearLayout linearDueAmt = (LinearLayout) dialogView.findViewById(R.id.linearDueAmt);
-                TextView txt_due_amount = (TextView) dialogView.findViewById(R.id.txt_due_amount);
+                LinearLayout linearDueAmt = dialogView.findViewById(R.id.linearDueAmt);
+                TextView txt_due_amount = dialogView.findViewById(R.id.txt_due_amount);
                 txt_due_amount.setText(dueAmt);
                 linearDueAmt.setVisibility(View.VISIBLE);
-                TextView billDetailTextview = (TextView) dialogView.findViewById(R.id.billFetchTitle);
+                TextView billDetailTextview = dialogView.findViewById(R.id.billFetchTitle);
                 // The dialog title is the response's "status" text, not the statuscode.
                 billDetailTextview.setText("" + response.getString("status"));
 
-                LinearLayout linearDueDate = (LinearLayout) dialogView.findViewById(R.id.linearDueDate);
-                TextView txt_due_date = (TextView) dialogView.findViewById(R.id.txt_due_date);
+                LinearLayout linearDueDate = dialogView.findViewById(R.id.linearDueDate);
+                TextView txt_due_date = dialogView.findViewById(R.id.txt_due_date);
                 txt_due_date.setText(dueDate);
                 linearDueDate.setVisibility(View.VISIBLE);
 
-                LinearLayout linearCustomerName = (LinearLayout) dialogView.findViewById(R.id.linearCustomerName);
-                TextView txt_customer_name = (TextView) dialogView.findViewById(R.id.txt_customer_name);
+                LinearLayout linearCustomerName = dialogView.findViewById(R.id.linearCustomerName);
+                TextView txt_customer_name = dialogView.findViewById(R.id.txt_customer_name);
                 txt_customer_name.setText(customerName);
                 linearCustomerName.setVisibility(View.VISIBLE);
 
-                LinearLayout linearBillNumber = (LinearLayout) dialogView.findViewById(R.id.linearBillNumber);
-                TextView txt_Bill_number = (TextView) dialogView.findViewById(R.id.txt_Bill_number);
+                LinearLayout linearBillNumber = dialogView.findViewById(R.id.linearBillNumber);
+                TextView txt_Bill_number = dialogView.findViewById(R.id.txt_Bill_number);
                 txt_Bill_number.setText(Bill_number);
                 linearBillNumber.setVisibility(View.VISIBLE);
 
 
-                LinearLayout linearBillDate = (LinearLayout) dialogView.findViewById(R.id.linearBillDate);
-                TextView txt_BillDate = (TextView) dialogView.findViewById(R.id.txt_BillDate);
+                LinearLayout linearBillDate = dialogView.findViewById(R.id.linearBillDate);
+                TextView txt_BillDate = dialogView.findViewById(R.id.txt_BillDate);
                 txt_BillDate.setText(Bill_date);
                 linearBillDate.setVisibility(View.VISIBLE);
 
-                LinearLayout linearBillPrioed = (LinearLayout) dialogView.findViewById(R.id.linearBillPrioed);
-                TextView txt_BillPeroid = (TextView) dialogView.findViewById(R.id.txt_BillPeroid);
+                LinearLayout linearBillPrioed = dialogView.findViewById(R.id.linearBillPrioed);
+                TextView txt_BillPeroid = dialogView.findViewById(R.id.txt_BillPeroid);
                 txt_BillPeroid.setText(Bill_Period);
                 linearBillPrioed.setVisibility(View.VISIBLE);
 

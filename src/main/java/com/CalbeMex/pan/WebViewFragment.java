@@ -24,8 +24,8 @@ public class WebViewFragment extends DialogFragment {
     @Override
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_web_view, container, false);
-        webView = (WebView) view.findViewById(R.id.webView);
-        imgClse = (ImageView) view.findViewById(R.id.imgClse);
+        webView = view.findViewById(R.id.webView);
+        imgClse = view.findViewById(R.id.imgClse);
 
         webView.getSettings().setJavaScriptEnabled(true);
 
