@@ -303,7 +303,7 @@ public class AddFundRequestHistory extends BaseActivity implements ConnectivityR
     public void onResponseHandler(String jsonReturnPacket, String parse) {
 
         try {
-            arr = new JSONArray(jsonReturnPacket.toString());
+            arr = new JSONArray(jsonReturnPacket);
             for (int i = 0; i < arr.length(); i++) {
                 obj = arr.getJSONObject(i);
 

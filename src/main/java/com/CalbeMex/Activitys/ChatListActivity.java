@@ -130,7 +130,7 @@ public class ChatListActivity extends BaseActivity implements View.OnClickListen
     private void ShowDialogChoseImgType() {
         View alertView;
 
-        AlertDialog.Builder alertDialog1 = new AlertDialog.Builder(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         alertView = getLayoutInflater().inflate(R.layout.layout_choose_img, null);
         TextView txtCamera = alertView.findViewById(R.id.txtCamera);
         TextView txtGallry = alertView.findViewById(R.id.txtGallry);
@@ -150,8 +150,8 @@ public class ChatListActivity extends BaseActivity implements View.OnClickListen
                 startActivityForResult(photoPickerIntent, reqGallary);
             }
         });
-        alertDialog1.setView(alertView);
-        alertDialog = alertDialog1.create();
+        builder.setView(alertView);
+        alertDialog = builder.create();
         alertDialog.show();
     }
 
@@ -366,8 +366,7 @@ public class ChatListActivity extends BaseActivity implements View.OnClickListen
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.PNG, 0, bos);
             byte[] bitmapdata = bos.toByteArray();
-            FileOutputStream fos = null;
-            fos = new FileOutputStream(f);
+            FileOutputStream fos = new FileOutputStream(f);
             fos.write(bitmapdata);
             fos.flush();
             fos.close();

@@ -285,10 +285,10 @@ public class NewTicketActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onClick(View v) {
                 alertDialog.dismiss();
-                Intent levelCheckerIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 // Without EXTRA_OUTPUT the camera returns only a small thumbnail Bitmap in the
                 // "data" extra, which onActivityResult reads.
-                startActivityForResult(levelCheckerIntent, reqCamera);
+                startActivityForResult(cameraIntent, reqCamera);
             }
         });
 
@@ -297,8 +297,8 @@ public class NewTicketActivity extends BaseActivity implements View.OnClickListe
             public void onClick(View v) {
                 alertDialog.dismiss();
                 // ACTION_PICK returns the chosen image as a content Uri in data.getData().
-                Intent levelCheckerIntent = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                startActivityForResult(levelCheckerIntent, reqGallary);
+                Intent galleryIntent = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                startActivityForResult(galleryIntent, reqGallary);
             }
         });
 

@@ -88,7 +88,6 @@ public class ProfileSetting extends BaseActivity implements ConnectivityReceiver
                 String getEmail = editEmail.getText().toString().trim();
                 String getDOB = editDOB.getText().toString().trim();
                 String getAdd = editAddress.getText().toString().trim();
-                editMobile.getText().toString().trim();
 
 
                 //Populate JSONdata

@@ -144,7 +144,7 @@ public class SplashScreen extends BaseActivity implements ConnectivityReceiver.C
 
 
     @Override
-    public void onUpdateNeeded(String updateUrl, String s1) {
+    public void onUpdateNeeded(String updateUrl, String message) {
         if (prefManager.isLoggedIn()) {
             Intent i = new Intent(SplashScreen.this, MainActivity.class);
             i.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);

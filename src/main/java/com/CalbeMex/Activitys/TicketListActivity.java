@@ -132,8 +132,7 @@ public class TicketListActivity extends BaseActivity {
 
                         for (int i = 0; i < jsonResponse.length(); i++) {
                             Gson gson = new Gson();
-                            GetTicketListBean bean = new GetTicketListBean();
-                            bean = gson.fromJson(jsonResponse.getJSONObject(i).toString(), GetTicketListBean.class);
+                            GetTicketListBean bean = gson.fromJson(jsonResponse.getJSONObject(i).toString(), GetTicketListBean.class);
                             ticketListBeans.add(bean);
                         }
 
@@ -158,8 +157,8 @@ public class TicketListActivity extends BaseActivity {
     private void bindAdapter() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         recy_ticket.setLayoutManager(layoutManager);
-        TicketListAdapter pag = new TicketListAdapter(ticketListBeans, context);
-        recy_ticket.setAdapter(pag);
+        TicketListAdapter adapter = new TicketListAdapter(ticketListBeans, context);
+        recy_ticket.setAdapter(adapter);
     }
 
     @Override

@@ -35,7 +35,7 @@ public class SurchargeAdapter extends RecyclerView.Adapter<SurchargeAdapter.Surc
     }
     @Override
     public SurchargeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder holder=null;
+        SurchargeViewHolder holder=null;
         // Header and item rows inflate the same layout and holder, so the view type only keeps the
         // two kinds in separate recycling pools.
         if (viewType == VIEW_ITEM) {
@@ -49,25 +49,25 @@ public class SurchargeAdapter extends RecyclerView.Adapter<SurchargeAdapter.Surc
                     .inflate(R.layout.surcharge_list_adapter, parent, false);
             holder = new SurchargeViewHolder(view);
         }
-        return (SurchargeViewHolder) holder;
+        return holder;
     }
     @Override
     public void onBindViewHolder(SurchargeViewHolder holder, int position) {
         if (holder instanceof SurchargeViewHolder) {
-            ((SurchargeViewHolder) holder).startVal.setText(list.get(position).getStartval());
-            ((SurchargeViewHolder) holder).endVal.setText(list.get(position).getEndval());
-            ((SurchargeViewHolder) holder).surcharge.setText(list.get(position).getSurcharge());
+            holder.startVal.setText(list.get(position).getStartval());
+            holder.endVal.setText(list.get(position).getEndval());
+            holder.surcharge.setText(list.get(position).getSurcharge());
             // Row 0 keeps the layout's own text in the flat and serial-number columns. This check
             // uses the position, not the view type.
             if(position !=0) {
                 // Exact string match: only "0" gives "No", so a surcharge such as "0.00" shows
                 // "Yes".
                 if (list.get(position).getSurcharge().equals("0"))
-                    ((SurchargeViewHolder) holder).isFlat.setText("No");
+                    holder.isFlat.setText("No");
                 else
-                    ((SurchargeViewHolder) holder).isFlat.setText("Yes");
+                    holder.isFlat.setText("Yes");
 
-                ((SurchargeViewHolder) holder).SNo.setText("" + (position));
+                holder.SNo.setText("" + (position));
             }
           }
 

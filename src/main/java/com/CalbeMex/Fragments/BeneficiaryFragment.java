@@ -81,9 +81,6 @@ public class BeneficiaryFragment extends BaseFragment {
             @Override
             public boolean onChildClick(ExpandableListView parent, View v,
                                         int groupPosition, int childPosition, long id) {
-
-                String childName = (String) expListAdapter.getChild(groupPosition, childPosition);
-
                 return true;
             }
 
@@ -92,7 +89,7 @@ public class BeneficiaryFragment extends BaseFragment {
         expandableListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
-                                    int arg2, long arg3) {
+                                    int position, long id) {
                 Toast.makeText(getActivity(), "Nothing", Toast.LENGTH_SHORT).show();
             }
         });

@@ -118,10 +118,10 @@ public class Payment_recharge_Fragment extends BaseFragment {
                 // NumberFormatException. Ids 3 and 4 both open DatacardActivity, and 10 only shows
                 // a snackbar. Any id without a branch toasts the grid position, not the id.
                 if (Integer.parseInt(serviceTypeId.get(position))==1) {
-                    Intent mInetent=new Intent(context, MobileActivity.class);
-                    mInetent.putExtra("plan", "pre");
-                    mInetent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    startActivity(mInetent);
+                    Intent mIntent=new Intent(context, MobileActivity.class);
+                    mIntent.putExtra("plan", "pre");
+                    mIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    startActivity(mIntent);
                     getActivity().overridePendingTransition(R.anim.fade_in,R.anim.fade_out);
                 }
 
@@ -350,8 +350,7 @@ public class Payment_recharge_Fragment extends BaseFragment {
                         // "Error Description" text, and the chain stops.
                         if (ststus.equalsIgnoreCase("0")) {
                             String des = myObj.getString("Description");
-                            String ss = des.toString();
-                            JSONArray desArray = new JSONArray(ss);
+                            JSONArray desArray = new JSONArray(des);
                             // The first entry is itself a JSON string holding the BC details
                             String desString = desArray.getString(0);
                             JSONObject desObj = new JSONObject(desString);
@@ -461,8 +460,7 @@ public class Payment_recharge_Fragment extends BaseFragment {
                         String ststus = myObj.getString("Status");
                         if (ststus.equalsIgnoreCase("0")) {
                             String des = myObj.getString("Description");
-                            String ss = des.toString();
-                            JSONArray desArray = new JSONArray(ss);
+                            JSONArray desArray = new JSONArray(des);
 
                             // Unlike the MicroATM response, whose Description entries are JSON
                             // strings that are parsed a second time, this entry is read directly
@@ -601,7 +599,6 @@ public class Payment_recharge_Fragment extends BaseFragment {
      */
     private void CallAPIDeductChargeMicroATM() {
         HashMap<String, String> params=new HashMap<>();
-        String requestURL=AppController.domainName;
         try{
             hud = KProgressHUD.create(getActivity())
                     .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
@@ -622,7 +619,6 @@ public class Payment_recharge_Fragment extends BaseFragment {
 // API MehtOD which call BCID Activation-------------------------------------------
     private void CallAPICheckBCID_MicroATM() {
         HashMap<String, String> params=new HashMap<>();
-        String requestURL=AppController.domainName;
         try{
             hud = KProgressHUD.create(getActivity())
                     .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
@@ -758,7 +754,6 @@ public class Payment_recharge_Fragment extends BaseFragment {
 
     private void CallAPIDeductChargeAEPS() {
         HashMap<String, String> params=new HashMap<>();
-        String requestURL=AppController.domainName;
         try{
             hud = KProgressHUD.create(getActivity())
                     .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
@@ -876,9 +871,6 @@ public class Payment_recharge_Fragment extends BaseFragment {
                     // A cancelled result with no data throws here and is swallowed by the outer
                     // catch. "111" opens the Play Store listing; any other code toasts the
                     // message.
-                    String statuscode = data.getStringExtra("statuscode");
-                    String message = data.getStringExtra("message");
-
                     if (data.getStringExtra("statuscode").equals("111")) {
                         try {
                             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=org.egram.microatm")));

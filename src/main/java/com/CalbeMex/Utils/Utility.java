@@ -80,7 +80,7 @@ public class Utility {
 
                 Button btn_fetchBill = dialogView.findViewById(R.id.btm_Bill_fetch);
                 Button btn_cancel = dialogView.findViewById(R.id.btm_Bill_cancel);
-                btn_fetchBill.setText("Select Rs." + dueAmt.toString());
+                btn_fetchBill.setText("Select Rs." + dueAmt);
                 LinearLayout linearDueAmt = dialogView.findViewById(R.id.linearDueAmt);
                 TextView txt_due_amount = dialogView.findViewById(R.id.txt_due_amount);
                 txt_due_amount.setText(dueAmt);
@@ -166,8 +166,8 @@ public class Utility {
                         dialogInterfaceClickListner.onclick(true, "");
                     }
                 });
-        androidx.appcompat.app.AlertDialog alert11 = builder.create();
-        alert11.show();
+        androidx.appcompat.app.AlertDialog alert = builder.create();
+        alert.show();
     }
 
     /**
@@ -195,8 +195,8 @@ public class Utility {
                         dialogInterfaceClickListner.onclick(true, "");
                     }
                 });
-        androidx.appcompat.app.AlertDialog alert11 = builder.create();
-        alert11.show();
+        androidx.appcompat.app.AlertDialog alert = builder.create();
+        alert.show();
     }
 
     /**
@@ -204,8 +204,7 @@ public class Utility {
      * createFromAsset throws.
      */
     public Typeface getTypeFace(Context context) {
-        Typeface typeface = Typeface.createFromAsset(context.getAssets(), "OpenSans-Regular.ttf");
-        return typeface;
+        return Typeface.createFromAsset(context.getAssets(), "OpenSans-Regular.ttf");
     }
 
     /**
@@ -215,15 +214,15 @@ public class Utility {
      * expired, which shows the timeout dialog and returns false.
      */
     public boolean checkValidSesscion(final Activity context) {
-        Date c = Calendar.getInstance().getTime();
-        Date max = AppController.lstActiveDate;
+        Date now = Calendar.getInstance().getTime();
+        Date lastActive = AppController.lstActiveDate;
         Calendar endTimeCal = Calendar.getInstance();
-        if (max == null) {
+        if (lastActive == null) {
             return true;
         }
-        endTimeCal.setTime(max);
+        endTimeCal.setTime(lastActive);
         endTimeCal.add(Calendar.MINUTE, 1020);
-        if (c.before(endTimeCal.getTime())) {
+        if (now.before(endTimeCal.getTime())) {
             return true;
         } else {
             CallLoginIntent(context);
@@ -249,7 +248,6 @@ public class Utility {
      * NullPointerException.
      */
     public String getURL(String URl) {
-        URl.trim();
         return URl.trim();
     }
 
@@ -278,8 +276,8 @@ public class Utility {
                         dialogInterfaceClickListner.onclick(true, "");
                     }
                 });
-        androidx.appcompat.app.AlertDialog alert11 = builder.create();
-        alert11.show();
+        androidx.appcompat.app.AlertDialog alert = builder.create();
+        alert.show();
     }
 
 }

@@ -28,7 +28,6 @@ import com.android.volley.VolleyError;
 import com.google.android.material.textfield.TextInputEditText;
 import com.kaopiz.kprogresshud.KProgressHUD;
 
-import java.io.Serializable;
 import java.util.HashMap;
 import java.util.List;
 
@@ -106,11 +105,11 @@ public class AEPSSAttlmentFragment extends BaseFragment implements View.OnClickL
             jsonObject.put("Password", Password);
             jsonObject.put("MethodName", "getmembersbank");
 
-            HashMap<String, String> headers = new HashMap<>();
-            headers.put("Request",jsonObject.toString());
+            HashMap<String, String> params = new HashMap<>();
+            params.put("Request",jsonObject.toString());
 
 
-            RetrofitBuilder.getClient().create(APIService.class).getBankDetails(headers).enqueue(new Callback<List<GetBankDetailsResponseBean>>() {
+            RetrofitBuilder.getClient().create(APIService.class).getBankDetails(params).enqueue(new Callback<List<GetBankDetailsResponseBean>>() {
                 @Override
                 public void onResponse(Call<List<GetBankDetailsResponseBean>> call, Response<List<GetBankDetailsResponseBean>> response) {
                     hud.dismiss();
@@ -131,7 +130,7 @@ public class AEPSSAttlmentFragment extends BaseFragment implements View.OnClickL
                                 public void onClick(View v) {
                                     Intent intent = new Intent(getActivity(), BankActivity.class);
                                     intent.putExtra("FragmentType",1);
-                                    intent.putExtra("data", (Serializable) response.body().get(0));
+                                    intent.putExtra("data", response.body().get(0));
                                     startActivity(intent);
                                 }
                             });
@@ -175,10 +174,10 @@ public class AEPSSAttlmentFragment extends BaseFragment implements View.OnClickL
             jsonObject.put("Amount", s);
             jsonObject.put("MethodName", "aepsbanktobanksettlement");
 
-            HashMap<String, String> headers = new HashMap<>();
-            headers.put("Request",jsonObject.toString());
+            HashMap<String, String> params = new HashMap<>();
+            params.put("Request",jsonObject.toString());
 
-            execute(Request.Method.POST,AppController.domainName,headers,"AEPSBanSattlemen");
+            execute(Request.Method.POST,AppController.domainName,params,"AEPSBanSattlemen");
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -211,12 +210,12 @@ public class AEPSSAttlmentFragment extends BaseFragment implements View.OnClickL
         UserID = userDetails.get("userId");
         Password = userDetails.get("password");
         rg_seletd = view.findViewById(R.id.rg_transferType);
-        setHod();
+        setHud();
         btn_cancel.setOnClickListener(this);
         btnToWallet.setOnClickListener(this);
     }
 
-    private void setHod() {
+    private void setHud() {
         hud = KProgressHUD.create(context)
                 .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
                 .setLabel("Please wait")
@@ -418,9 +417,9 @@ public class AEPSSAttlmentFragment extends BaseFragment implements View.OnClickL
     }
 
     private void getInstruction(){
-        final HashMap<String, String> headers = new HashMap<>();
+        final HashMap<String, String> params = new HashMap<>();
         final String requestURL = AppController.domainName;
-        JSONObject object1;
+        JSONObject jsonObject;
 
         try {
             hud = KProgressHUD.create(getActivity())
@@ -432,18 +431,18 @@ public class AEPSSAttlmentFragment extends BaseFragment implements View.OnClickL
             HashMap<String, String> userDetails = prm.getUserDetails();
             String UserID = userDetails.get("userId");
             String Password = userDetails.get("password");
-            object1 = new JSONObject();
-            object1.put("MethodName", "checkbcid");
-            object1.put("UserID", UserID);
-            object1.put("Password", Password);
-            headers.put("Request", object1.toString());
+            jsonObject = new JSONObject();
+            jsonObject.put("MethodName", "checkbcid");
+            jsonObject.put("UserID", UserID);
+            jsonObject.put("Password", Password);
+            params.put("Request", jsonObject.toString());
 
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         hud.show();
-        execute(Request.Method.POST,requestURL,headers,"validateMerchantAEPS");
+        execute(Request.Method.POST,requestURL,params,"validateMerchantAEPS");
     }
 
 }

@@ -120,7 +120,7 @@ public class FeedReaderDbHelper extends SQLiteOpenHelper {
      * returned.
      */
     public List<OperatorList> getOperator() {
-        List<OperatorList> continants = new ArrayList<>();
+        List<OperatorList> operators = new ArrayList<>();
         try {
             SQLiteDatabase db = this.getReadableDatabase();
             // STATUS has TEXT affinity, so the literal 0 is compared as '0'. Only rows stored as
@@ -149,7 +149,7 @@ public class FeedReaderDbHelper extends SQLiteOpenHelper {
                         list.setOperatorName(cursor.getString(5));
                         list.setOperatorDesc(cursor.getString(6));
                         // Adding to list
-                        continants.add(list);
+                        operators.add(list);
 
                     } while (cursor.moveToNext());
                 }
@@ -159,7 +159,7 @@ public class FeedReaderDbHelper extends SQLiteOpenHelper {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return continants;
+        return operators;
     }
 
     /**
@@ -167,7 +167,7 @@ public class FeedReaderDbHelper extends SQLiteOpenHelper {
      * caller.
      */
     public ArrayList<ServiceTypeList> getService() {
-        ArrayList<ServiceTypeList> continants = new ArrayList<>();
+        ArrayList<ServiceTypeList> services = new ArrayList<>();
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.query(FeedReaderContract.FeedEntry_Service.TABLE_NAME,// Selecting Table
                 null,// all columns
@@ -187,13 +187,13 @@ public class FeedReaderDbHelper extends SQLiteOpenHelper {
                     list.setServiceTypeID(Integer.parseInt(cursor.getString(2)));
                     list.setServiceTypeName(cursor.getString(3));
                     // Adding to list
-                    continants.add(list);
+                    services.add(list);
                 } while (cursor.moveToNext());
             }
         } finally {
             cursor.close();
         }
-        return continants;
+        return services;
     }
 
 }
